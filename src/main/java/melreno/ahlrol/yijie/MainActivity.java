@@ -40,6 +40,7 @@ public class MainActivity extends UnityPlayerActivity implements SFOnlineLoginLi
 		super.onCreate(arg0);
 
         SFOnlineHelper.onCreate(this);
+        SFOnlineHelper.setLoginListener(this, this);
 	}
 
 	@Override

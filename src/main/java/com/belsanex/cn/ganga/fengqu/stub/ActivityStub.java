@@ -4,13 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
+import com.pengyouwan.sdk.api.PYWPlatform;
 import com.belsanex.cn.ganga.base.IActivityStub;
 
 public final class ActivityStub implements IActivityStub {
 
 	@Override
 	public final void onCreate(Activity activity) {
-		
+		PYWPlatform.init(activity, SdkUserManager.getInstance(activity));
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public final class PywPayExtend extends PayExtend implements DoAfter {
         // A JSON put failure is only printed, so product_extra may be sent with fewer fields.
         try {
             extendInfo.put("roles_nick",
-                    GameConfig.roleData.roleNick);
+                    GameConfig.roleData.rolesNick);
             extendInfo.put("area_name",
                     GameConfig.roleData.areaName);
             extendInfo.put("area_num",
