@@ -69,6 +69,7 @@ public class MainActivity extends UnityPlayerActivity implements SFOnlineLoginLi
     @Override
     protected void onPause() {
         super.onPause();
+        hd.removeCallbacksAndMessages(null);
         SFOnlineHelper.onPause(this);
     }
 
@@ -81,7 +82,8 @@ public class MainActivity extends UnityPlayerActivity implements SFOnlineLoginLi
     @Override
     protected void onResume() {
         super.onResume();
-        // The helper's onResume runs one second after resume, on the shared static handler.
+        // The helper's onResume runs one second after resume, on the shared static handler; pause
+        // drops it if it has not run yet.
         hd.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -164,8 +164,7 @@ public final class DeviceUtil {
 	};
 
 	/**
-	 * A type whose info cannot be read counts as connected, so the loop stops there. Any exception
-	 * yields false.
+	 * A type whose info cannot be read (no such radio) is skipped. Any exception yields false.
 	 */
 	public static boolean isNetworkConnected() {
 		boolean ret = false;
@@ -174,10 +173,9 @@ public final class DeviceUtil {
 					.getSystemService("connectivity");
 			for (int t : networkTypes) {
 				NetworkInfo ni = cm.getNetworkInfo(t);
-				// 无法获取该类型网络信息时视为已连接
+				// 无法获取该类型网络信息时跳过该类型
 				if (ni == null) {
-					ret = true;
-					break;
+					continue;
 				}
 				NetworkInfo.State state = ni.getState();
 				if ((state == NetworkInfo.State.CONNECTED)
@@ -416,6 +414,8 @@ public final class DeviceUtil {
                 break;
             	}  
             } 
+            input.close();
+            pp.destroy();
         } catch (IOException ex) { 
             ex.printStackTrace();  
         }  

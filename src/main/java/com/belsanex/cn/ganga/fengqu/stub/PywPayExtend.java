@@ -66,12 +66,14 @@ public final class PywPayExtend extends PayExtend implements DoAfter {
         JSONObject extendInfo = new JSONObject();
         // A JSON put failure is only printed, so product_extra may be sent with fewer fields.
         try {
-            extendInfo.put("roles_nick",
-                    GameConfig.roleData.rolesNick);
-            extendInfo.put("area_name",
-                    GameConfig.roleData.areaName);
-            extendInfo.put("area_num",
-                    GameConfig.roleData.areaNum);
+            if (GameConfig.roleData != null) {
+                extendInfo.put("roles_nick",
+                        GameConfig.roleData.rolesNick);
+                extendInfo.put("area_name",
+                        GameConfig.roleData.areaName);
+                extendInfo.put("area_num",
+                        GameConfig.roleData.areaNum);
+            }
             extendInfo.put("channel", "pyw");
             extendInfo.put("product_desc",
                     payInfo.callbackInfo);

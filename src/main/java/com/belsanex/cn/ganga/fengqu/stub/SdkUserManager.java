@@ -118,19 +118,24 @@ public final class SdkUserManager implements OnSDKEventListener, IUserManager {
 				break ;
 			}
 		}
-		// When no point matches, only a log line is written; tempPoint stays null for the code
-		// below.
+		// When no point matches, the pay callback fails and no charge is opened.
 		if( !foundPoint ) {
 			Exception e = new Exception("DONT FIND PAY POINT") ;
 			Log.e("fengqu", "DONT FIND PAY POINT");
+			if (payInfo.payCallback != null) {
+				payInfo.payCallback.onFailed(e.getMessage());
+			}
+			return;
 		}
 		JSONObject extra = new JSONObject();
 		try {
 			extra.put("order_id",order.orderId);//订单号
 			extra.put("product_id",tempPoint.productId);//计费点
-			extra.put("roles_nick",GameConfig.roleData.rolesNick);//角色名称
-			extra.put("area_name",GameConfig.roleData.areaName);//区名
-			extra.put("area_num",GameConfig.roleData.areaNum);//区号
+			if (GameConfig.roleData != null) {
+				extra.put("roles_nick",GameConfig.roleData.rolesNick);//角色名称
+				extra.put("area_name",GameConfig.roleData.areaName);//区名
+				extra.put("area_num",GameConfig.roleData.areaNum);//区号
+			}
 			extra.put("channel","pyw");//表示标记为PYW转接过来的
 			extra.put("product_desc",payInfo.callbackInfo);
 		} catch (JSONException e) {
@@ -177,7 +182,8 @@ public final class SdkUserManager implements OnSDKEventListener, IUserManager {
 						SFOnlineUser sfUser = ISFOnlineUserHoloder.createUser(context, userno, userno, sfToken);
 						Log.i("fengqu", "logchenck:"+loginListener);
 						loginListener.onLoginSuccess(sfUser, loginExtra);
-						FloatViewTool.instance(loginActivity).showFloatView();
+						floatView = FloatViewTool.instance(loginActivity);
+						floatView.showFloatView();
 					}
 				}
 			}
@@ -247,18 +253,20 @@ public final class SdkUserManager implements OnSDKEventListener, IUserManager {
 	public static void destroyFloatView() {
 		if (floatView != null) {
 			floatView.destroyFloatView();
+			floatView = null;
 		}
 	}
 
 	/**
-	 * floatView is not assigned in this class, so only the current-user check limits showing.
+	 * Shows the float view again on each resume while signed in, as stop hides it.
 	 */
 	public final void showFloatViewIfLoggedIn() {
-		// 已登录且尚无悬浮窗时显示悬浮窗
+		// 已登录时显示悬浮窗，尚无悬浮窗时先取得
 		if (PYWPlatform.getCurrentUser() != null) {
 			if (floatView==null) {
-				FloatViewTool.instance(loginActivity).showFloatView();
+				floatView = FloatViewTool.instance(loginActivity);
 			}
+			floatView.showFloatView();
 		}
 	}
 

@@ -101,7 +101,7 @@ public class LoginTest {
 	}
 
 	@Test
-	public void resumeShowsTheFloatViewAfterOneSecondWhenSignedInAndStopHidesIt() {
+	public void resumeShowsTheFloatViewAfterOneSecondWhenSignedInStopHidesItAndDestroyEndsIt() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertFalse(logs("PYW").contains("showFloatView"));
 
@@ -117,5 +117,12 @@ public class LoginTest {
 
 		controller.pause().stop();
 		assertTrue(logs("PYW").contains("hideFloatView"));
+		ShadowLog.clear();
+		controller.restart().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(logs("PYW").contains("showFloatView"));
+
+		controller.pause().stop().destroy();
+		assertTrue(logs("PYW").contains("destroyFloatView"));
 	}
 }

@@ -111,6 +111,26 @@ public class PayTest {
 		assertFalse(logs("PYW").contains("openChargeCenter"));
 	}
 
+	@Test
+	public void payForAnUnknownPayPointFailsAndOpensNothing() {
+		new AdapterFactory().charger().pay(activity, payInfo(new PayInfo(), "60 Diamonds", 700));
+		assertEquals("failed: DONT FIND PAY POINT", results.get(1));
+		assertFalse(logs("PYW").contains("openChargeCenter"));
+	}
+
+	@Test
+	public void payBeforeRoleDataIsSetOpensTheChargeCenterWithoutRoleFields() {
+		GameConfig.setRoleData(null);
+		activity.pay("60 Diamonds", "6", "1", "");
+		PayExtendInfo info = (PayExtendInfo) payInfo(new PayExtendInfo(), "Gems", 100);
+		info.itemCode = "77";
+		info.remain = "{}";
+		new PayExtendFactory().payExtend(activity, info);
+		String asked = logs("PYW");
+		assertTrue(asked, asked.contains("product_id=1,") && asked.contains("product_id=77,"));
+		assertFalse(asked, asked.contains("roles_nick"));
+	}
+
 	@Test(expected = NumberFormatException.class)
 	public void nonNumberPriceThrows() {
 		activity.pay("60 Diamonds", "6.5", "1", "");
