@@ -1,8 +1,8 @@
 import com.belsanex.cn.ganga.base.IBH;
-import com.belsanex.cn.ganga.base.IPW;
 import com.belsanex.cn.ganga.base.IR;
 import com.belsanex.cn.ganga.fengqu.config.ResourceNames;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +33,7 @@ public class WriteConfig {
 				values.put(pair[0], pair[1]);
 			}
 		}
-		IPW buffer = new IPW();
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(buffer);
 		out.writeInt(-1995896575);
 		writeText(out, values.get("gameId"));

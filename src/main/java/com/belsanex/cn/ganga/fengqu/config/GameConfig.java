@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.belsanex.cn.ganga.base.IBH;
 import com.belsanex.cn.ganga.base.IPR;
-import com.belsanex.cn.ganga.base.IPW;
 import com.belsanex.cn.ganga.base.IR;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class GameConfig {
 		if( instance == null ){
 			try {
 				instance = new GameConfig();
-				IPW config = readConfigBytes();
+				ByteArrayOutputStream config = readConfigBytes();
 				byte[] text = config.toByteArray();
 				text = com.belsanex.cn.ganga.base.IBH.decodeXorVB1(text , 7) ;
 				IPR reader = new IPR(text);
@@ -63,11 +63,11 @@ public class GameConfig {
 	/**
 	 * Returns null on failure, which makes getInstance fail inside its catch.
 	 */
-	private static IPW readConfigBytes(){
+	private static ByteArrayOutputStream readConfigBytes(){
 		InputStream is = null;
 		try {
 			is = GameConfig.class.getResourceAsStream( IR.Base() + new String( ResourceNames.configFileName ) );
-			IPW baos = new IPW();
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			int len = -1;
 			byte[] buffer = new byte[1024];
 			while( ( len = is.read( buffer, 0, buffer.length ) ) >= 0 ){
