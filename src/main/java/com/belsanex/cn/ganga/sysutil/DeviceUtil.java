@@ -147,7 +147,7 @@ public final class DeviceUtil {
 				return s;
 			}
 			ConnectivityManager connectivitymanager = (ConnectivityManager) getAppContext()
-					.getSystemService("connectivity");
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
 			if (networkinfo == null)
 				s = "";
@@ -170,7 +170,7 @@ public final class DeviceUtil {
 		boolean ret = false;
 		try {
 			ConnectivityManager cm = (ConnectivityManager) getAppContext()
-					.getSystemService("connectivity");
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			for (int t : networkTypes) {
 				NetworkInfo ni = cm.getNetworkInfo(t);
 				// 无法获取该类型网络信息时跳过该类型
@@ -262,10 +262,9 @@ public final class DeviceUtil {
 	public static String getAppSignature() {
 		String sig = "";
 		try {
-			Context view = appContext;
 			PackageInfo pi =
-					view.getPackageManager()
-					.getPackageInfo( view.getPackageName(),
+					appContext.getPackageManager()
+					.getPackageInfo( appContext.getPackageName(),
 							PackageManager.GET_SIGNATURES);
 			Signature sign = pi.signatures[0];
 			sig = new String(sign.toByteArray());

@@ -32,7 +32,7 @@ public class GameConfig {
 				instance = new GameConfig();
 				ByteArrayOutputStream config = readConfigBytes();
 				byte[] text = config.toByteArray();
-				text = com.belsanex.cn.ganga.base.IBH.decodeXorVB1(text , 7) ;
+				text = IBH.decodeXorVB1(text , 7) ;
 				IPR reader = new IPR(text);
 				int version = reader.readI32();
 				// Any other header aborts parsing, leaving gameId and payPoints empty.

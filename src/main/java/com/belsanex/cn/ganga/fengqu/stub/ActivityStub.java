@@ -41,8 +41,8 @@ public final class ActivityStub implements IActivityStub {
 
 	@Override
 	public final void onDestroy(Activity activity) {
-		SdkUserManager um=SdkUserManager.getInstance(activity);
-		// The static destroy works on the stored float view field, not the local manager.
+		SdkUserManager.getInstance(activity);
+		// The static destroy works on the stored float view field, not on the manager.
 		SdkUserManager.destroyFloatView();
 	}
 

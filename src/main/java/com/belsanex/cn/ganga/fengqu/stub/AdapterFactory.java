@@ -23,8 +23,7 @@ public class AdapterFactory implements IAdapterFactory {
 	
 	@Override
 	public ICharger charger() {
-		boolean notInited = chargerImpl == null ;
-		if (notInited) {
+		if (chargerImpl == null) {
 			chargerImpl = new ChargerImpl() ;
 		}
 		return chargerImpl;
@@ -32,16 +31,14 @@ public class AdapterFactory implements IAdapterFactory {
 
 	@Override
 	public IActivityStub activityStub() {
-		boolean notInited = activityStubImpl == null ;
-		if (notInited) {
+		if (activityStubImpl == null) {
 			activityStubImpl = new ActivityStub() ;
 		}
 		return activityStubImpl ;
 	}
 	@Override
 	public IExiter exiter() {
-		boolean notInited = exiterImpl == null ;
-		if (notInited) {
+		if (exiterImpl == null) {
 			exiterImpl = new ExiterImpl() ;
 		}
 		return exiterImpl;
@@ -49,8 +46,7 @@ public class AdapterFactory implements IAdapterFactory {
 
 	@Override
 	public IUserManager userManager() {
-		boolean notInited = userManagerImpl == null ;
-		if (notInited) {
+		if (userManagerImpl == null) {
 			userManagerImpl = new FengquUserManager() ;
 		}
 		return userManagerImpl ;
@@ -58,8 +54,7 @@ public class AdapterFactory implements IAdapterFactory {
 
 	@Override
 	public IExtend extend() {
-		boolean notInited = extend == null ;
-		if (notInited) {
+		if (extend == null) {
 			extend = new ExtendImpl() ;
 		}
 		return extend ;

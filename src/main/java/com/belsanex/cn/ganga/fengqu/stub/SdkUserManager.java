@@ -144,7 +144,7 @@ public final class SdkUserManager implements OnSDKEventListener, IUserManager {
 
 		// unitPrice is treated as fen and converted to whole yuan. For example, 600 fen times 2
 		// gives 12.
-		int rmbFen = com.belsanex.cn.ganga.base.SFMoney
+		int rmbFen = SFMoney
 				.createFromRMBFen(new BigDecimal(payInfo.unitPrice))
 				.multiply(new BigDecimal(payInfo.defaultCount))
 				.valueOfRMBYuan().intValue();
