@@ -36,8 +36,8 @@ public class MainActivity extends UnityPlayerActivity implements SFOnlineLoginLi
     }
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
         SFOnlineHelper.onCreate(this);
         SFOnlineHelper.setLoginListener(this, this);

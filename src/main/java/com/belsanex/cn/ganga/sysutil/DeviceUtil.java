@@ -69,19 +69,19 @@ public final class DeviceUtil {
 	 * directory is created if absent, and the path is returned even if mkdirs fails.
 	 */
 	public static String getSonnenblumeDir() {
-		String mmnwgameDir = new String();
+		String sonnenblumeDir;
 		if (hasStorageAtLeast(300)) {
-			mmnwgameDir = Environment.getExternalStorageDirectory()
+			sonnenblumeDir = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/Sonnenblume";
 		} else {
-			mmnwgameDir = getAppContext().getDir("Sonnenblume",
+			sonnenblumeDir = getAppContext().getDir("Sonnenblume",
 					Context.MODE_PRIVATE).getAbsolutePath();
 		}
 
-		File f = new File(mmnwgameDir);
+		File f = new File(sonnenblumeDir);
 		if (!f.exists())
 			f.mkdirs();
-		return mmnwgameDir;
+		return sonnenblumeDir;
 	}
 
 	public static final boolean hasEnoughStorage() {
@@ -383,13 +383,13 @@ public final class DeviceUtil {
 	private static long cachedUserId = 0;
 	private static Handler mainHandler;
 	
-	public static String getDeviceId2() {
+	public static String getDeviceId() {
 		TelephonyManager tm = (TelephonyManager) getAppContext()
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		return  tm.getDeviceId() ;
 	}
 	
-	public static String getSubscriberId2() {
+	public static String getSubscriberId() {
 		TelephonyManager TelephonyMgr = (TelephonyManager) getAppContext()
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		return  TelephonyMgr.getSubscriberId() ;

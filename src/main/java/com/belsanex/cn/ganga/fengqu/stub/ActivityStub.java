@@ -30,7 +30,7 @@ public final class ActivityStub implements IActivityStub {
 	public final void onStop(Activity activity) {
 		Log.e("fengqu", "onStop");
 		// Hides the float view whenever the activity stops.
-		SdkUserManager.getInstance(activity).hideFloatView2(activity);
+		SdkUserManager.getInstance(activity).hideFloatView(activity);
 	}
 
 	@Override

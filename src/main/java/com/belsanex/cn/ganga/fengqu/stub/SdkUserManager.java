@@ -99,7 +99,7 @@ public final class SdkUserManager implements OnSDKEventListener, IUserManager {
 		List<PayPoint> payPoints = config.getPayPoints() ;
 		Iterator<PayPoint> iter = payPoints.iterator() ;
 		boolean foundPoint = false ;
-		PayPoint tempPoint = null ;
+		PayPoint payPoint = null ;
 		while(iter.hasNext()){
 			PayPoint point = iter.next() ;
 			int amount = payInfo.unitPrice ;
@@ -109,8 +109,8 @@ public final class SdkUserManager implements OnSDKEventListener, IUserManager {
 			// with count 2 needs amount 1200.
 			if((point.itemName.equals(payInfo.itemName)&&point.amount==amount) || point.itemName.equals(payInfo.itemName) && point.amount == 0 ){
 				foundPoint = true ;
-				tempPoint = point ;
-				if(tempPoint.amount == 0 ){
+				payPoint = point ;
+				if(payPoint.amount == 0 ){
 					freeItem = true ;
 				} else {
 					freeItem = false ;
@@ -130,7 +130,7 @@ public final class SdkUserManager implements OnSDKEventListener, IUserManager {
 		JSONObject extra = new JSONObject();
 		try {
 			extra.put("order_id",order.orderId);//订单号
-			extra.put("product_id",tempPoint.productId);//计费点
+			extra.put("product_id",payPoint.productId);//计费点
 			if (GameConfig.roleData != null) {
 				extra.put("roles_nick",GameConfig.roleData.rolesNick);//角色名称
 				extra.put("area_name",GameConfig.roleData.areaName);//区名
@@ -144,19 +144,19 @@ public final class SdkUserManager implements OnSDKEventListener, IUserManager {
 
 		// unitPrice is treated as fen and converted to whole yuan. For example, 600 fen times 2
 		// gives 12.
-		int rmbFen = SFMoney
+		int rmbYuan = SFMoney
 				.createFromRMBFen(new BigDecimal(payInfo.unitPrice))
 				.multiply(new BigDecimal(payInfo.defaultCount))
 				.valueOfRMBYuan().intValue();
 		// 传递参数等
-		Map<String, Object> extra1 = new HashMap<String, Object>();
-		extra1.put("product_name", payInfo.itemName);
-		extra1.put("pay_money", rmbFen);
+		Map<String, Object> payMap = new HashMap<String, Object>();
+		payMap.put("product_name", payInfo.itemName);
+		payMap.put("pay_money", rmbYuan);
 		// productId must parse as an integer.
-		extra1.put("product_id", Integer.valueOf(tempPoint.productId));
-		extra1.put("order_id", order.orderId);
-		extra1.put("product_extra", extra.toString());
-		PYWPlatform.openChargeCenter((Activity)context, extra1 , freeItem);
+		payMap.put("product_id", Integer.valueOf(payPoint.productId));
+		payMap.put("order_id", order.orderId);
+		payMap.put("product_extra", extra.toString());
+		PYWPlatform.openChargeCenter((Activity)context, payMap , freeItem);
 
 	}
 
@@ -274,9 +274,9 @@ public final class SdkUserManager implements OnSDKEventListener, IUserManager {
 		SdkUserManager.payInfo = payInfo;
 	}
 
-	public final void hideFloatView2(Activity aty ) {
+	public final void hideFloatView(Activity activity) {
 		Log.e("fengqu", "mFloatView="+floatView);
-		FloatViewTool.instance(aty).hideFloatView();
+		FloatViewTool.instance(activity).hideFloatView();
 	}
 
 
